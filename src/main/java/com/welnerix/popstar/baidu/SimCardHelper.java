@@ -1,0 +1,35 @@
+package com.welnerix.popstar.baidu;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+public class SimCardHelper {
+    public static int getSimOperatorType(Context context) {
+        int state = 3;
+        String IMSI = getImsi(context);
+        if (!IMSI.equals("")) {
+            String Operator = IMSI.substring(3, 5);
+            if ((Operator.equals("00")) || (Operator.equals("02"))
+                    || (Operator.equals("07"))) {
+                state = 0;
+            } else if (Operator.equals("01")) {
+                state = 1;
+            } else if ((Operator.equals("03"))) {
+                state = 2;
+            }
+        }
+        return state;
+    }
+
+    public static String getImsi(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        String imsi = tm.getSubscriberId();
+        if (imsi == null) {
+            imsi = "";
+        }
+        Log.v("Helper", "imsi:" + imsi);
+        return imsi;
+    }
+
+}
