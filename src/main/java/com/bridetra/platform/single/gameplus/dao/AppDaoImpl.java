@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
 
 import com.bridetra.platform.single.gameplus.download.GPDownloadItemInput;
 import com.bridetra.platform.single.gameplus.mode.InstalledAppInfo;
@@ -443,8 +444,7 @@ public class AppDaoImpl implements DownloadDao {
             values.put(DISPLAY_NAME_COLUMN, app.getDisplayName());
             values.put(DOWNLOAD_URL_COLUMN, app.getDownloadUrl());
             values.put(PACKAGE_NAME_COLUMN, app.getPackageName());
-            // The version column is filled from getPackageName here, not from a version getter.
-            values.put(VERSION_COLUMN, app.getPackageName());
+            values.put(VERSION_COLUMN, app.getVersion());
             values.put(VERSION_INT_COLUMN, app.getVersionInt());
             values.put(SIZE_COLUMN, app.getSize());
             values.put(INSTALLED_DATE_COLUMN, app.getInstalledDate());

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import com.bridetra.platform.single.gameplus.json.JsonHub;
 import com.bridetra.platform.single.gameplus.f.BaseResponse;
+import com.bridetra.platform.single.gameplus.mode.PackageInfo;
 
 import java.util.List;
 
@@ -44,7 +45,7 @@ public class GameplusClient implements RequestCallback {
      */
     public int queryInfo(String type, String pkgNames, ResultCallback callback) {
         // Method code 101 is the info query; the id is stored before it is returned to the caller.
-        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 101, JsonHub.requestBuilder().buildInfoRequest(type, pkgNames), this);
+        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 101, JsonHub.requestBuilder().buildPkgRequest(type, pkgNames), this);
         putCallback(lastRequestId, callback);
         return lastRequestId;
     }
@@ -52,9 +53,9 @@ public class GameplusClient implements RequestCallback {
     /**
      * 查询列表.
      */
-    public int queryList(List<String> token, ResultCallback callback) {
+    public int queryList(List<PackageInfo> packages, ResultCallback callback) {
         // Method code 100 is the list query.
-        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 100, JsonHub.requestBuilder().buildListRequest(token), this);
+        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 100, JsonHub.requestBuilder().buildPackageListRequest(packages), this);
         putCallback(lastRequestId, callback);
         return lastRequestId;
     }
@@ -107,7 +108,7 @@ public class GameplusClient implements RequestCallback {
      */
     public int submitInfo(String pkgName, String status, ResultCallback callback) {
         // Method code 102 is the info submission.
-        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 102, JsonHub.requestBuilder().buildSubmitRequest(pkgName, status), this);
+        lastRequestId = sender.send("http://api.example/gameplussdk/gameplus", 102, JsonHub.requestBuilder().buildGameRequest(pkgName, status), this);
         putCallback(lastRequestId, callback);
         return lastRequestId;
     }

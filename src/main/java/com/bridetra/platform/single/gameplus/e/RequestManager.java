@@ -28,7 +28,7 @@ public class RequestManager implements RequestSender {
     RequestManager() {
     }
 
-    private void removeRequest(NetRequest request) {
+    void removeRequest(NetRequest request) {
         if (requests.containsKey(request)) {
             requests.remove(request);
         }
