@@ -31,6 +31,7 @@ public class GameCenterServer {
 
     private final HttpServer server;
     private volatile String lastBody;
+    private volatile JSONObject lastRequest;
 
     /** Starts on a free loopback port. */
     public GameCenterServer() throws IOException {
@@ -48,6 +49,11 @@ public class GameCenterServer {
         return lastBody;
     }
 
+    /** The last request that it could decrypt and read. */
+    public JSONObject getLastRequest() {
+        return lastRequest;
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -56,7 +62,9 @@ public class GameCenterServer {
         lastBody = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String answer;
         try {
-            answer = answer(new JSONObject(decrypt(lastBody))).toString();
+            JSONObject request = new JSONObject(decrypt(lastBody));
+            answer = answer(request).toString();
+            lastRequest = request;
         } catch (Exception e) {
             answer = "{\"errorcode\":1,\"errormsg\":" + JSONObject.quote("cannot read the request: " + e)
                     + ",\"tag\":\"\"}";

@@ -12,11 +12,11 @@ public class NetworkHelper {
     }
 
     /**
-     * The active network's type name in lower case, such as "wifi" or "mobile"; "none" when
+     * The active network's ConnectivityManager type, such as TYPE_WIFI or TYPE_MOBILE; -1 when
      * there is none.
      */
-    public String getConnectType(Context context) {
+    public int getConnectType(Context context) {
         NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info == null ? "none" : info.getTypeName().toLowerCase();
+        return info == null ? -1 : info.getType();
     }
 }
