@@ -48,8 +48,9 @@ public class StorageTest {
         assertTrue(dao.insert(item("11", "One", 0)) > 0);
         Thread.sleep(5);
         assertTrue(dao.insert(item("12", "Two", 0)) > 0);
+        assertEquals("12 11", gameIds(dao.listInstalled()));
         assertEquals("row count, not a row id", 1, dao.insert(item("11", "One again", 0)));
-        assertEquals("11 12", gameIds(dao.listInstalled()));
+        assertEquals("One again", dao.findItem("11").getDisplayName());
 
         GPDownloadItemInput found = dao.findItem("12");
         assertEquals("Two", found.getDisplayName());
