@@ -3,6 +3,7 @@ package com.welnerix.popstar.baidu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
@@ -54,10 +55,10 @@ public class PlayGame {
     @Test
     public void play() {
         // The device: its own id, the player's grant of phone state, and the SIM given in -Dimsi.
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
                 Long.toHexString(new Random().nextLong()));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
                 .setSubscriberId(System.getProperty("imsi", ""));
         System.out.println("== start");
