@@ -23,6 +23,11 @@ public class RsaCrypto {
             inputLen = dataStr.getBytes("UTF-8").length;
             byte[] bytes = dataStr.getBytes("UTF-8");
             int blockSize = cipher.getBlockSize();
+            if (blockSize <= 0) {
+                // A provider that reports no block size: PKCS#1 padding takes 11 bytes of each
+                // modulus-sized block.
+                blockSize = cipher.getOutputSize(0) - 11;
+            }
 
             out = new ByteArrayOutputStream();
             // 对数据分段加密

@@ -266,8 +266,8 @@ public class AppDaoImpl implements DownloadDao {
                         cursor.getString(save_nameIdx),
                         cursor.getString(download_pathIdx), cursor.getInt(version_intIdx),
                         cursor.getString(versionIdx), cursor.getString(nURLIdx),
-                        cursor.getInt(sizeIdx), cursor.getInt(dl_stateIdx),
-                        cursor.getInt(nEndPosIdx), cursor.getInt(totalIdx),
+                        cursor.getLong(sizeIdx), cursor.getInt(dl_stateIdx),
+                        cursor.getLong(nEndPosIdx), cursor.getLong(totalIdx),
                         cursor.getString(promotionIdx),
                         cursor.getString(bg_urlIdx), cursor.getInt(autoInstallIdx),
                         cursor.getInt(replaceOtherIdx),
@@ -650,8 +650,10 @@ public class AppDaoImpl implements DownloadDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // This runs even when getWritableDatabase threw, at which point db is still null.
-            db.endTransaction();
+            // db is still null when getWritableDatabase threw.
+            if (db != null) {
+                db.endTransaction();
+            }
         }
     }
 

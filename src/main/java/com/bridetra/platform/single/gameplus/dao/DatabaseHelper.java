@@ -67,9 +67,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Runs one version step. Case 2 falls through into 3 to 5 and returns, so tables are created
-     * once. Any step other than 2 to 5 throws, including 1, which an upgrade from version 1 would
-     * hit first.
+     * Runs the step that upgrades to the given version. Case 2 falls through into 3 to 5 and
+     * returns, so tables are created once. Any step other than 2 to 5 throws.
      */
     private void migrate(SQLiteDatabase db, int currentVersion) {
         switch (currentVersion) {
@@ -96,13 +95,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void onCreate(SQLiteDatabase db) {
         // A fresh database is built by running the version 2 step alone.
-        onUpgrade(db, 2, 2);
+        onUpgrade(db, 1, 2);
     }
 
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Both ends are inclusive, so an upgrade from 2 to 3 runs steps 2 and 3. CREATE IF NOT
-        // EXISTS makes rerunning step 2 harmless.
-        for (; oldVersion <= newVersion; ++oldVersion) {
+        // The step to oldVersion has already run, so an upgrade from 1 to 2 runs step 2 alone.
+        for (++oldVersion; oldVersion <= newVersion; ++oldVersion) {
             migrate(db, oldVersion);
         }
     }

@@ -92,12 +92,10 @@ class DownloadItemCursorReader {
         versionInt = cursor.getInt(versionIntColumn);
         version = cursor.getString(versionColumn);
         downloadUrl = cursor.getString(downloadUrlColumn);
-        // size, current and total are read with getInt and then widened, so values above
-        // 2,147,483,647 bytes (about 2 GB) are cut before they reach the long fields.
-        size = cursor.getInt(sizeColumn);
+        size = cursor.getLong(sizeColumn);
         dlState = cursor.getInt(dlStateColumn);
-        current = cursor.getInt(currentColumn);
-        total = cursor.getInt(totalColumn);
+        current = cursor.getLong(currentColumn);
+        total = cursor.getLong(totalColumn);
         bgurl = cursor.getString(bgurlColumn);
         promotionText = cursor.getString(promotionColumn);
         autoinstall = cursor.getInt(autoinstallColumn);

@@ -64,8 +64,8 @@ public class GameplusClient implements RequestCallback {
      * 取消指定的网络请求.
      */
     public void cancelRequest(int hash) {
-        // Only the send is cancelled; the ResultCallback stays registered under this id.
         sender.cancel(hash);
+        removeCallback(hash);
     }
 
     @Override

@@ -40,6 +40,8 @@ class ShellExecutor {
             e.printStackTrace();
         }
         Log.d("ApkUtil", cmd + "--> Full response was: " + out);
+        // Releases the child process and closes its streams.
+        process.destroy();
         return out;
     }
 }

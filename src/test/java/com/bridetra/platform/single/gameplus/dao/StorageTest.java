@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
 import com.bridetra.platform.single.gameplus.app.GamePlusAPI;
 import com.bridetra.platform.single.gameplus.download.GPDownloadItemInput;
 import com.bridetra.platform.single.gameplus.mode.InstalledAppInfo;
@@ -71,6 +75,34 @@ public class StorageTest {
         assertEquals("14", gameIds(dao.listInstalled()));
         dao.clearAll();
         assertTrue(dao.listInstalled().isEmpty());
+    }
+
+    @Test
+    public void downloadSizesAboveTwoGigabytesReadBackWhole() {
+        dao.insert(new GPDownloadItemInput("icon", "31", "pkg.31", "Big", "31.apk", "/sdcard/31.apk", 1, "1.0",
+                "http://dl/31", 3000000000L, 0, 2500000000L, 3000000000L, "new", "bg", 1, 0, 1, "pi", "pb"));
+        for (GPDownloadItemInput read : new GPDownloadItemInput[]{dao.findItem("31"), (GPDownloadItemInput) dao.listInstalled().get(0)}) {
+            assertEquals(3000000000L, read.getSize());
+            assertEquals(2500000000L, read.getCurrent());
+            assertEquals(3000000000L, read.getTotal());
+        }
+    }
+
+    @Test
+    public void aVersionOneDatabaseIsUpgradedOnOpen() {
+        Context context = RuntimeEnvironment.getApplication();
+        DatabaseHelper.getInstance(context).close();
+        context.deleteDatabase("gp_app.db");
+        new SQLiteOpenHelper(context, "gp_app.db", null, 1) {
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase().close();
+        DatabaseHelper.recreate(context);
+        assertTrue(dao.insert(item("21", "Upgraded", 0)) > 0);
+        assertEquals("Upgraded", dao.findItem("21").getDisplayName());
     }
 
     @Test

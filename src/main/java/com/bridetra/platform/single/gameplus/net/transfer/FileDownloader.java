@@ -17,7 +17,7 @@ import org.apache.http.HttpEntity;
  */
 public class FileDownloader
 {
-  private boolean stopped = false;
+  private volatile boolean stopped = false;
 
   @SneakyThrows
   public Object downloadToFile(HttpEntity respEntity,
@@ -45,9 +45,12 @@ public class FileDownloader
       {
         out = new FileOutputStream(filename);
       }
+      InputStream in = null;
+      try {
       if (stopped) {
+        throw new IOException("user stop download thread");
       }else{
-    	  InputStream in = respEntity.getContent();
+    	  in = respEntity.getContent();
 
           long curlen = sumread;
           long realLen = curlen + respEntity.getContentLength();
@@ -55,6 +58,7 @@ public class FileDownloader
           // read and the method falls through to return the file.
           if (curlen < realLen) {
             if (stopped) {
+              throw new IOException("user stop download thread");
             }else{
                 byte[] buffer = new byte[1024];
                 int readlen = 0;
@@ -83,6 +87,12 @@ public class FileDownloader
                   return file;
             }
 		  }
+      }
+      } finally {
+        out.close();
+        if (in != null) {
+          in.close();
+        }
       }
     }
     // Returns null for an empty or blank filename.

@@ -24,18 +24,22 @@ public class ResponseReader
       long sum = r.getContentLength();
       long rsum = 0L;
       InputStream is = r.getContent();
-      while (true) {
-        // Reads run to end of stream rather than to the content length.
-        read = is.read(temp);
-        if (read == -1) {
-          break;
-        }
+      try {
+        while (true) {
+          // Reads run to end of stream rather than to the content length.
+          read = is.read(temp);
+          if (read == -1) {
+            break;
+          }
 
-        baos.write(temp, 0, read);
-        rsum += read;
-        if (responseListener != null) {
-          responseListener.onProgress(sum, rsum, false);
+          baos.write(temp, 0, read);
+          rsum += read;
+          if (responseListener != null) {
+            responseListener.onProgress(sum, rsum, false);
+          }
         }
+      } finally {
+        is.close();
       }
 
       if (responseListener != null) {
@@ -43,7 +47,6 @@ public class ResponseReader
       }
       byte[] results = baos.toByteArray();
       baos.close();
-      is.close();
       return new String(results, charsetName);
     }
 

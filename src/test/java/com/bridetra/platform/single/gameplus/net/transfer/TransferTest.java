@@ -2,10 +2,12 @@ package com.bridetra.platform.single.gameplus.net.transfer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.InputStreamEntity;
 import org.apache.http.entity.StringEntity;
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,9 +15,12 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +66,25 @@ public class TransferTest {
             assertTrue(e instanceof IOException);
         }
         assertEquals(1024, new File(path).length());
+    }
+
+    @Test
+    public void downloadClosesTheBodyAndTheFile() throws Exception {
+        final boolean[] closed = {false};
+        InputStreamEntity body = new InputStreamEntity(new ByteArrayInputStream(bytes(300, 'd')) {
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        }, 300);
+        File file = new File(folder.getRoot(), "closed.apk");
+        new FileDownloader().downloadToFile(body, (count, done, finished) -> { }, file.getPath(), false);
+        assertTrue("body stream closed", closed[0]);
+        try (java.util.stream.Stream<Path> handles = Files.list(Paths.get("/proc/self/fd"))) {
+            for (Path handle : (Iterable<Path>) handles::iterator) {
+                assertNotEquals(file.toPath(), Files.readSymbolicLink(handle));
+            }
+        }
     }
 
     @Test
