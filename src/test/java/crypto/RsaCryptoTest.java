@@ -17,7 +17,7 @@ import javax.crypto.Cipher;
 @RunWith(RobolectricTestRunner.class)
 public class RsaCryptoTest {
 
-    private static String decrypt(String base64, KeyPair keys) throws Exception {
+    static String decrypt(String base64, KeyPair keys) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
         byte[] data = Base64Util.decode(base64);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 
@@ -24,14 +22,8 @@ public class RsaCryptoWithoutBlockSizeTest {
         KeyPair keys = generator.generateKeyPair();
         String text = "星星".repeat(40);
 
-        byte[] data = Base64Util.decode(RsaCrypto.rsaEncrypt(text, new String(Base64Util.encode(keys.getPublic().getEncoded()))));
-        assertEquals(3 * 128, data.length);
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
-        ByteArrayOutputStream plain = new ByteArrayOutputStream();
-        for (int offset = 0; offset < data.length; offset += 128) {
-            plain.write(cipher.doFinal(data, offset, 128));
-        }
-        assertEquals(text, plain.toString(StandardCharsets.UTF_8));
+        String encrypted = RsaCrypto.rsaEncrypt(text, new String(Base64Util.encode(keys.getPublic().getEncoded())));
+        assertEquals(3 * 128, Base64Util.decode(encrypted).length);
+        assertEquals(text, RsaCryptoTest.decrypt(encrypted, keys));
     }
 }
