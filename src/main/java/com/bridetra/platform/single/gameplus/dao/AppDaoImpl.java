@@ -233,12 +233,12 @@ public class AppDaoImpl implements DownloadDao {
             // Newest downloads first, by download_date.
             cursor = db.query(DOWNLOAD_TABLE, columns, null, null, null, null,
                     DOWNLOAD_DATE_COLUMN + " DESC");
-            final int nEndPosIdx = cursor.getColumnIndex(CURRENT_COLUMN);// 完成度
-            final int nURLIdx = cursor.getColumnIndex(DOWNLOAD_URL_COLUMN);// 下载url路径
-            final int substanceIdIdx = cursor.getColumnIndex(GAME_ID_COLUMN);
+            final int currentIdx = cursor.getColumnIndex(CURRENT_COLUMN);// 完成度
+            final int downloadUrlIdx = cursor.getColumnIndex(DOWNLOAD_URL_COLUMN);// 下载url路径
+            final int gameIdIdx = cursor.getColumnIndex(GAME_ID_COLUMN);
             final int nameIdx = cursor.getColumnIndex(DISPLAY_NAME_COLUMN);// 游戏显示名字
-            final int img_pathIdx = cursor.getColumnIndex(ICON_URL_COLUMN);// img路径
-            final int download_pathIdx = cursor.getColumnIndex(LOCAL_PATH_COLUMN);// 下载后的文件存放路径
+            final int iconUrlIdx = cursor.getColumnIndex(ICON_URL_COLUMN);// img路径
+            final int localPathIdx = cursor.getColumnIndex(LOCAL_PATH_COLUMN);// 下载后的文件存放路径
             final int save_nameIdx = cursor.getColumnIndex(SAVE_NAME_COLUMN);// 文件存放名字
             final int packageNameIdx = cursor.getColumnIndex(PACKAGE_NAME_COLUMN); // 包名
             final int dl_stateIdx = cursor.getColumnIndex(DL_STATE_COLUMN);// 下载状态
@@ -259,15 +259,15 @@ public class AppDaoImpl implements DownloadDao {
             while (cursor.moveToNext()) {
                 // Argument order must match the GPDownloadItemInput constructor exactly, since
                 // several adjacent parameters share a type and a swap would not fail to compile.
-                list.add(new GPDownloadItemInput(cursor.getString(img_pathIdx),
-                        cursor.getString(substanceIdIdx),
+                list.add(new GPDownloadItemInput(cursor.getString(iconUrlIdx),
+                        cursor.getString(gameIdIdx),
                         cursor.getString(packageNameIdx),
                         cursor.getString(nameIdx),
                         cursor.getString(save_nameIdx),
-                        cursor.getString(download_pathIdx), cursor.getInt(version_intIdx),
-                        cursor.getString(versionIdx), cursor.getString(nURLIdx),
+                        cursor.getString(localPathIdx), cursor.getInt(version_intIdx),
+                        cursor.getString(versionIdx), cursor.getString(downloadUrlIdx),
                         cursor.getLong(sizeIdx), cursor.getInt(dl_stateIdx),
-                        cursor.getLong(nEndPosIdx), cursor.getLong(totalIdx),
+                        cursor.getLong(currentIdx), cursor.getLong(totalIdx),
                         cursor.getString(promotionIdx),
                         cursor.getString(bg_urlIdx), cursor.getInt(autoInstallIdx),
                         cursor.getInt(replaceOtherIdx),
@@ -346,7 +346,7 @@ public class AppDaoImpl implements DownloadDao {
     }
 
     @Override
-    public InstalledAppInfo findByGameId(String id) {
+    public InstalledAppInfo findByGameId(String packageName) {
         // Returns null when no installed row matches or when any step throws; in the throw case
         // the transaction is not marked successful, so the delete is rolled back.
         InstalledAppInfo app = null;
@@ -365,8 +365,8 @@ public class AppDaoImpl implements DownloadDao {
             // The argument is matched against package_name, not game_id: the installed row for
             // that package is read first and then deleted in the same transaction, so the caller
             // gets the last copy of the row.
-            app = findByPackage(id);
-            db.delete(INSTALLED_TABLE, PACKAGE_NAME_COLUMN + "= ?", new String[]{id});
+            app = findByPackage(packageName);
+            db.delete(INSTALLED_TABLE, PACKAGE_NAME_COLUMN + "= ?", new String[]{packageName});
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -401,11 +401,11 @@ public class AppDaoImpl implements DownloadDao {
             if (cursor.getCount() <= 1 && cursor.getCount() == 0) {
                 return null;
             }
-            int download_pathIdx = cursor.getColumnIndex(LOCAL_PATH_COLUMN);
+            int localPathIdx = cursor.getColumnIndex(LOCAL_PATH_COLUMN);
             cursor.moveToFirst();
             // The path is read before the delete, so the row is consumed: a second call for the
             // same package returns null.
-            path = cursor.getString(download_pathIdx);
+            path = cursor.getString(localPathIdx);
 
             db.delete(DOWNLOAD_TABLE, PACKAGE_NAME_COLUMN + "=? and "
                     + DL_STATE_COLUMN + "=? ", selectionArgs);
@@ -458,16 +458,16 @@ public class AppDaoImpl implements DownloadDao {
     }
 
     @Override
-    public void updateState(String substanceId, String packageName, int id) {
+    public void updateState(String gameId, String packageName, int state) {
         DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            values.put(DL_STATE_COLUMN, id);
+            values.put(DL_STATE_COLUMN, state);
             // Both package name and game id must match; with no match the update silently changes
             // nothing.
             db.update(DOWNLOAD_TABLE, values, PACKAGE_NAME_COLUMN + "=? AND "
-                    + GAME_ID_COLUMN + "=?", new String[]{packageName, String.valueOf(substanceId)});
+                    + GAME_ID_COLUMN + "=?", new String[]{packageName, String.valueOf(gameId)});
             values.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -630,7 +630,7 @@ public class AppDaoImpl implements DownloadDao {
     }
 
     @Override
-    public void remove(String url) {
+    public void remove(String downloadUrl) {
         DatabaseHelper helper = DatabaseHelper.getInstance(this.context);
         SQLiteDatabase db = null;
 
@@ -645,7 +645,7 @@ public class AppDaoImpl implements DownloadDao {
             // expected to hand back the database the transaction was begun on.
             db = helper.getWritableDatabase();
             db.delete(DOWNLOAD_TABLE, DOWNLOAD_URL_COLUMN + "=? ",
-                    new String[]{url});
+                    new String[]{downloadUrl});
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -658,7 +658,7 @@ public class AppDaoImpl implements DownloadDao {
     }
 
     @Override
-    public GPDownloadItemInput findItem(String url) {
+    public GPDownloadItemInput findItem(String gameId) {
         GPDownloadItemInput item = null;
         SQLiteDatabase db = DatabaseHelper.getInstance(this.context).getReadableDatabase();
 
@@ -673,9 +673,8 @@ public class AppDaoImpl implements DownloadDao {
                     REPLACE_OTHER_COLUMN,
                     CELLULAR_COLUMN, PUSH_ICON_COLUMN, PUSH_BG_COLUMN
             };
-            // The url argument is matched against the game_id column, not download_url.
             cursor = db.query(DOWNLOAD_TABLE, columns, GAME_ID_COLUMN + "=? ",
-                    new String[]{url}, null, null, DOWNLOAD_DATE_COLUMN + " DESC");
+                    new String[]{gameId}, null, null, DOWNLOAD_DATE_COLUMN + " DESC");
             // Any non-empty result passes; the newest matching row by download_date is the one
             // read.
             if (cursor.getCount() <= 1 && cursor.getCount() == 0) {

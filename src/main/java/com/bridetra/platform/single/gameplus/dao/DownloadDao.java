@@ -14,7 +14,7 @@ import java.util.List;
 public interface DownloadDao {
     long insert(GPDownloadItemInput item);
 
-    void remove(String gameId);
+    void remove(String downloadUrl);
 
     /**
      * Varargs, so a call with no ids passes an empty array.
@@ -25,15 +25,15 @@ public interface DownloadDao {
 
     boolean exists(String gameId);
 
-    String resolveLocalPath(Context context, String gameId);
+    String resolveLocalPath(Context context, String packageName);
 
-    void updateState(String gameId, String state, int total);
+    void updateState(String gameId, String packageName, int state);
 
     GPDownloadItemInput findItem(String gameId);
 
     InstalledAppInfo findByPackage(String packageName);
 
-    InstalledAppInfo findByGameId(String gameId);
+    InstalledAppInfo findByGameId(String packageName);
 
     List listAll();
 
