@@ -15,67 +15,67 @@ public final class ApiRouter {
      * listed here goes to parseDefault instead of throwing, so a missing case fails quietly with
      * default parsing. JSONException from the chosen parser reaches the caller unchanged.
      */
-    public static ParsedResponse dispatch(int gType, String jsonParam) throws JSONException {
+    public static ParsedResponse dispatch(int type, String jsonParam) throws JSONException {
         // The parser comes from the process-wide ServiceLocator, so every dispatch shares one
         // ResponseParser instance.
-        ResponseParser controller = ServiceLocator.getSecondaryService();
-        switch (gType) {
+        ResponseParser parser = ServiceLocator.getSecondaryService();
+        switch (type) {
             case 145:
-                return controller.parseLogin(jsonParam);
+                return parser.parseLogin(jsonParam);
             case 144:
-                return controller.parseMyGame(jsonParam);
+                return parser.parseMyGame(jsonParam);
             case 8:
-                return controller.parseRecommend(jsonParam);
+                return parser.parseRecommend(jsonParam);
             case 101:
-                return controller.parseCommand101(jsonParam);
+                return parser.parseCommand101(jsonParam);
             case 146:
-                return controller.parseSwitchAccount(jsonParam);
+                return parser.parseSwitchAccount(jsonParam);
             case 3:
-                return controller.parseRank(jsonParam);
+                return parser.parseRank(jsonParam);
             case 4:
-                return controller.parseGameGift(jsonParam);
+                return parser.parseGameGift(jsonParam);
             case 5:
-                return controller.parseNotice(jsonParam);
+                return parser.parseNotice(jsonParam);
             case 46:
-                return controller.parseGamePlusSelf(jsonParam);
+                return parser.parseGamePlusSelf(jsonParam);
             case 45:
-                return controller.parseGamePlusStore(jsonParam);
+                return parser.parseGamePlusStore(jsonParam);
             case 131:
-                return controller.parseCheckUpgrade(jsonParam);
+                return parser.parseCheckUpgrade(jsonParam);
             // Types 47 and 51 fall through to the same cellular-setting parser.
             case 47:
             case 51:
-                return controller.parseSetAllowCellular(jsonParam);
+                return parser.parseSetAllowCellular(jsonParam);
             case 149:
-                return controller.parseUpdateAllGames(jsonParam);
+                return parser.parseUpdateAllGames(jsonParam);
             case 133:
-                return controller.parsePauseAllGames(jsonParam);
+                return parser.parsePauseAllGames(jsonParam);
             case 134:
-                return controller.parseResumeAllGames(jsonParam);
+                return parser.parseResumeAllGames(jsonParam);
             // Types 136, 137 and 138 all reach parseStartTask; 136 just has its own case line.
             case 136:
-                return controller.parseStartTask(jsonParam);
+                return parser.parseStartTask(jsonParam);
             case 137:
             case 138:
-                return controller.parseStartTask(jsonParam);
+                return parser.parseStartTask(jsonParam);
             case 141:
-                return controller.parsePauseGame(jsonParam);
+                return parser.parsePauseGame(jsonParam);
             case 135:
-                return controller.parseResumeGame(jsonParam);
+                return parser.parseResumeGame(jsonParam);
             case 48:
-                return controller.parseAutoLoginGetAllowCellular(jsonParam);
+                return parser.parseAutoLoginGetAllowCellular(jsonParam);
             case 52:
-                return controller.parseFastInstall(jsonParam);
+                return parser.parseFastInstall(jsonParam);
             case 53:
-                return controller.parseDelGames(jsonParam);
+                return parser.parseDelGames(jsonParam);
             case 54:
-                return controller.parseGetGameInfo(jsonParam);
+                return parser.parseGetGameInfo(jsonParam);
             case 147:
-                return controller.parseUpdateGame(jsonParam);
+                return parser.parseUpdateGame(jsonParam);
             case 148:
-                return controller.parseSdkInnerVersion(jsonParam);
+                return parser.parseSdkInnerVersion(jsonParam);
             default:
-                return controller.parseDefault(jsonParam);
+                return parser.parseDefault(jsonParam);
         }
     }
 }

@@ -81,10 +81,10 @@ public class RequestManager implements RequestSender {
      * set.
      */
     @Override
-    public int send(String url, String id, RequestCallback callback) {
+    public int send(String url, String body, RequestCallback callback) {
         NetRequest request = new NetRequest();
         request.setUrl(url);
-        request.setBody(id);
+        request.setBody(body);
         request.setTimeout(10000);//10s
         request.setHandler(handler);
         addRequest(request, callback);

@@ -14,5 +14,5 @@ public interface ResultCallback {
     /**
      * 请求失败时的回调.
      */
-    void onError(int successState, int statusCode, int errorCode, String errorMsg);
+    void onError(int code, int hash, int errorCode, String errorMsg);
 }

@@ -13,17 +13,17 @@ import org.apache.http.HttpEntity;
 public class ResponseReader
 {
   @SneakyThrows
-  public Object readString(HttpEntity r, ProgressListener responseListener, String charsetName)
+  public Object readString(HttpEntity entity, ProgressListener responseListener, String charsetName)
   {
-    if (r != null) {
+    if (entity != null) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       byte[] temp = new byte[1024];
       int read = 0;
       // This may be -1 when the length is unknown, so listeners must not treat sum as a reliable
       // total.
-      long sum = r.getContentLength();
+      long sum = entity.getContentLength();
       long rsum = 0L;
-      InputStream is = r.getContent();
+      InputStream is = entity.getContent();
       try {
         while (true) {
           // Reads run to end of stream rather than to the content length.
