@@ -19,8 +19,7 @@ public class RsaCrypto {
             PublicKey publicKey = buildPublicKey("RSA", publicKeyStr);
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            int inputLen;
-            inputLen = dataStr.getBytes("UTF-8").length;
+            int inputLen = dataStr.getBytes("UTF-8").length;
             byte[] bytes = dataStr.getBytes("UTF-8");
             int blockSize = cipher.getBlockSize();
             if (blockSize <= 0) {
@@ -36,8 +35,7 @@ public class RsaCrypto {
                 byte[] encryptedData = cipher.doFinal(bytes, offSet, inputLen - offSet < blockSize ? inputLen - offSet : blockSize);
                 out.write(encryptedData);
             }
-            String base64 = new String(Base64Util.encode(out.toByteArray()));
-            return base64;
+            return new String(Base64Util.encode(out.toByteArray()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -56,7 +56,7 @@ final class PayResultCallback implements IDKSDKCallBack {
             } else {
                 Toast.makeText(popStarA.activity, "未知情况", Toast.LENGTH_LONG).show();
                 GalrovelJNI.sendMessage(0);
-                Toast.makeText(popStarA.activity, "购买失败:(,,code=" + resultCode, 0).show();
+                Toast.makeText(popStarA.activity, "购买失败:(,,code=" + resultCode, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

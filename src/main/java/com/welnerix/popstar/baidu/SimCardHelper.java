@@ -23,7 +23,7 @@ public class SimCardHelper {
     }
 
     public static String getImsi(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String imsi = tm.getSubscriberId();
         if (imsi == null) {
             imsi = "";

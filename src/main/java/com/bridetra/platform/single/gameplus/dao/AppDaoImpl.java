@@ -113,7 +113,7 @@ public class AppDaoImpl implements DownloadDao {
             // the package name.
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
-                InstalledAppInfo info = new InstalledAppInfo(cursor.getString(game_idIdx),
+                return new InstalledAppInfo(cursor.getString(game_idIdx),
                         cursor.getString(display_nameIdx),
                         pkg,
                         cursor.getString(download_urlIdx),
@@ -121,7 +121,6 @@ public class AppDaoImpl implements DownloadDao {
                         cursor.getInt(version_intIdx),
                         cursor.getLong(installed_dateIdx),
                         cursor.getLong(sizeIdx));
-                return info;
             } else {
                 return null;
             }
@@ -357,7 +356,7 @@ public class AppDaoImpl implements DownloadDao {
             db = helper.getWritableDatabase();
             // Non-exclusive transactions exist only from API level 11; on older devices this falls
             // back to an exclusive transaction.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 db.beginTransactionNonExclusive();
             } else {
                 db.beginTransaction();
@@ -427,7 +426,7 @@ public class AppDaoImpl implements DownloadDao {
         try {
             SQLiteDatabase db = helper.getReadableDatabase();
             // Passing null selects every installed row, not none.
-            list = queryInstalledList(db, (List<String>) null);
+            list = queryInstalledList(db, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -481,7 +480,7 @@ public class AppDaoImpl implements DownloadDao {
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             try {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     db.beginTransactionNonExclusive();
                 } else {
                     db.beginTransaction();
@@ -580,7 +579,7 @@ public class AppDaoImpl implements DownloadDao {
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             try {
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     db.beginTransactionNonExclusive();
                 } else {
                     db.beginTransaction();
@@ -636,7 +635,7 @@ public class AppDaoImpl implements DownloadDao {
 
         try {
             db = helper.getWritableDatabase();
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 db.beginTransactionNonExclusive();
             } else {
                 db.beginTransaction();

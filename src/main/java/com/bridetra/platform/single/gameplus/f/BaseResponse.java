@@ -15,7 +15,6 @@ public class BaseResponse {
     protected String errorMsg;
 
     public BaseResponse() {
-        ;
     }
 
     /**

@@ -43,7 +43,7 @@ public final class RequestBuilder
       params.put("location", LocationHelper.getLocation());
       DisplayMetrics metric = GamePlusAPI.getInstance().getContextInstance().getResources().getDisplayMetrics();
       // The value is height first, then width, for example "1920_1080".
-      String screenwh = String.valueOf(metric.heightPixels) + "_" + String.valueOf(metric.widthPixels);
+      String screenwh = metric.heightPixels + "_" + metric.widthPixels;
       params.put("screenwh", screenwh);
       params.put("p_flag", AppConstants.pFlag);
     } catch (Exception e) {

@@ -5,12 +5,12 @@ package com.bridetra.platform.single.gameplus.net.transfer;
  * @Description: 进度回调监听器
  * 
  */
-public abstract interface ProgressListener
+public interface ProgressListener
 {
   /**
    * 
    * 
    * 进度变化回调
    */
-  public abstract void onProgress(long count, long progress, boolean done);
+  public void onProgress(long count, long progress, boolean done);
 }
