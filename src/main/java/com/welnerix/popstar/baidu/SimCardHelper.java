@@ -7,15 +7,15 @@ import android.util.Log;
 public class SimCardHelper {
     public static int getSimOperatorType(Context context) {
         int state = 3;
-        String IMSI = getImsi(context);
-        if (!IMSI.equals("")) {
-            String Operator = IMSI.substring(3, 5);
-            if ((Operator.equals("00")) || (Operator.equals("02"))
-                    || (Operator.equals("07"))) {
+        String imsi = getImsi(context);
+        if (!imsi.equals("")) {
+            String operator = imsi.substring(3, 5);
+            if ((operator.equals("00")) || (operator.equals("02"))
+                    || (operator.equals("07"))) {
                 state = 0;
-            } else if (Operator.equals("01")) {
+            } else if (operator.equals("01")) {
                 state = 1;
-            } else if ((Operator.equals("03"))) {
+            } else if ((operator.equals("03"))) {
                 state = 2;
             }
         }

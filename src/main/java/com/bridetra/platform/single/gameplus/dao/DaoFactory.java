@@ -22,10 +22,10 @@ public class DaoFactory {
         return keyValueStore;
     }
 
-    public DownloadDao getDownloadDao(Context c) {
+    public DownloadDao getDownloadDao(Context context) {
         synchronized (this) {
             if (downloadDao == null) {
-                downloadDao = new AppDaoImpl(c);
+                downloadDao = new AppDaoImpl(context);
             }
         }
         return downloadDao;

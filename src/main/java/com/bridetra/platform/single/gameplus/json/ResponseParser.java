@@ -21,16 +21,16 @@ public class ResponseParser
   {
     // Returns null only if the ListResponse constructor fails. If parsing fails, the returned
     // object holds whatever fields were set before the failure.
-    ListResponse lis = null;
+    ListResponse listResponse = null;
     try {
-      lis = new ListResponse();
+      listResponse = new ListResponse();
       JSONObject jObj = new JSONObject(data);
       int errorcode = jObj.getInt("errorcode");
       String errormsg = jObj.getString("errormsg");
       String tag = jObj.getString("tag");
-      lis.setTag(tag);
-      lis.setErrorCode(errorcode);
-      lis.setErrorMsg(errormsg);
+      listResponse.setTag(tag);
+      listResponse.setErrorCode(errorcode);
+      listResponse.setErrorMsg(errormsg);
       // Items are set only when errorcode is 0 and "games" is present. Otherwise the items stay as
       // ListResponse leaves them.
       if ((errorcode == 0) && (jObj.has("games"))) {
@@ -79,12 +79,12 @@ public class ResponseParser
           info.setLastToken(pushbg);
           listInfo.add(info);
         }
-        lis.setItems(listInfo);
+        listResponse.setItems(listInfo);
       }
     }
     catch (JSONException e) {
       e.printStackTrace();
     }
-    return lis;
+    return listResponse;
   }
 }
