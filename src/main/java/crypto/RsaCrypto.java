@@ -19,8 +19,8 @@ public class RsaCrypto {
             PublicKey publicKey = buildPublicKey("RSA", publicKeyStr);
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-            int inputLen = dataStr.getBytes("UTF-8").length;
             byte[] bytes = dataStr.getBytes("UTF-8");
+            int inputLen = bytes.length;
             int blockSize = cipher.getBlockSize();
             if (blockSize <= 0) {
                 // A provider that reports no block size: PKCS#1 padding takes 11 bytes of each
